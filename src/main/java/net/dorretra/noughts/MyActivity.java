@@ -157,5 +157,6 @@ public class MyActivity extends Activity {
 	void winner(int who) {
 		Toast.makeText(this, "We have a winner!", 2).show();
 		haveWinner = true;
+		new DrawThread(this).start();
 	}
 }

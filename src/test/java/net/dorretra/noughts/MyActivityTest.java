@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import org.junit.Test;
@@ -81,5 +82,14 @@ public class MyActivityTest {
 		tap(a, '2');
 		assertTrue(a.isFinishing());
 		assertEquals("OO....XXX", board(a));
+	}
+
+	@Test
+	public void winClosesByItselfAfterTwoSeconds() throws Exception {
+		MyActivity a = play("678");
+		assertFalse(a.isFinishing());
+		Thread.sleep(2500);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(a.isFinishing());
 	}
 }
