@@ -93,7 +93,7 @@ public class MyActivity extends Activity {
 		int i, j;
 		for(i = 0; i < 3; i++)
 			for(j = 0; j < 3; j++)
-				if(v == views[i][j]) {
+				if(v == views[i][j] && moves[i][j] == EMPTY) {
 					moves[i][j] = CROSS;
 					viewImg(i, j);
 					check();
@@ -155,7 +155,7 @@ public class MyActivity extends Activity {
 	}
 
 	void winner(int who) {
-		Toast.makeText(this, "We have a winner!", 2).show();
+		Toast.makeText(this, "We have a winner!", Toast.LENGTH_SHORT).show();
 		haveWinner = true;
 		new DrawThread(this).start();
 	}

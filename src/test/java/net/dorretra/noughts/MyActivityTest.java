@@ -54,7 +54,12 @@ public class MyActivityTest {
 
 	@Test
 	public void tapPutsCrossAndComputerNoughtInFirstEmptyCell() throws Exception {
-		assertEquals("OO..X...X", board(play("48")));
+		MyActivity a = play("48");
+		assertEquals("OO..X...X", board(a));
+		// a tap on a taken cell changes nothing
+		tap(a, '0');
+		tap(a, '4');
+		assertEquals("OO..X...X", board(a));
 		assertNull(ShadowToast.getLatestToast());
 	}
 
