@@ -33,7 +33,7 @@ public class MyActivity extends Activity {
         views = new ImageView[3][3];
         setContentView(R.layout.main);
         
-        table = (TableLayout) findViewById(R.id.table);
+        table = findViewById(R.id.table);
         // Must precede any check: unset zero cells would equal each other and count as a win.
         initMoves();
         buildTable();
